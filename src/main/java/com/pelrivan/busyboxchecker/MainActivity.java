@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -231,6 +233,18 @@ public class MainActivity extends Activity {
 		params.putString("BusyBoxInstalled", Boolean.toString(busyInstalled));
 		params.putString("SuInstalled", Boolean.toString(SuInstalled));
 		mFirebaseAnalytics.logEvent("InstalledSoftware", params);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("About");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, about.class));
+		return true;
 	}
 
 	/**

@@ -1,0 +1,16 @@
+/* Stand-in for the analytics service: no network; each event goes to the log. */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+	public static FirebaseAnalytics getInstance(Context context) {
+		return new FirebaseAnalytics();
+	}
+
+	public void logEvent(String name, Bundle params) {
+		Log.i("FirebaseAnalytics", name + " " + params);
+	}
+}
