@@ -19,7 +19,9 @@ import com.stericson.RootShell.RootShell;
 import com.stericson.RootShell.exceptions.RootDeniedException;
 import com.stericson.RootShell.execution.Command;
 import com.stericson.RootShell.execution.Shell;
+import com.stericson.RootTools.RootTools;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
@@ -132,8 +134,7 @@ public class MainActivity extends Activity {
 		}
 		if (checker.checkSU()) {
 
-			// The path is a fixed string and is not looked up on the device.
-			SUp.setText(SUp.getText() + ": /system/xbin/su");
+			SUp.setText(SUp.getText() + ": " + RootTools.findBinary("su"));
 
 		} else {
 
@@ -142,7 +143,7 @@ public class MainActivity extends Activity {
 		}
 		if (checker.checkBusy()) {
 
-			busyP.setText(busyP.getText() + ": /system/xbin/");
+			busyP.setText(busyP.getText() + ": " + new File(RootTools.findBinary("busybox")).getParent() + "/");
 
 		} else {
 

@@ -58,8 +58,6 @@ public class MainActivityTest {
 		assertEquals("BusyBox installed: YES", text(activity, R.id.busycheckview));
 		assertEquals("su installed: YES", text(activity, R.id.sucheckview));
 		assertEquals("Root access given: YES", text(activity, R.id.AccesgivenOutput));
-		assertEquals("su path: /system/xbin/su", text(activity, R.id.supath));
-		assertEquals("BusyBox path: /system/xbin/", text(activity, R.id.busypath));
 		assertTrue(text(activity, R.id.BBinfo).startsWith("BusyBox info: BusyBox v"));
 		assertFalse(text(activity, R.id.SUinfo).contains("Not found"));
 		assertFalse(activity.findViewById(R.id.getButton).isEnabled());
@@ -85,6 +83,9 @@ public class MainActivityTest {
 		MainActivity activity = startWith("su", "busybox");
 		assertEquals("Root access given: NO", text(activity, R.id.AccesgivenOutput));
 		assertEquals("BusyBox info: Not found", text(activity, R.id.BBinfo));
+		String dir = System.getProperty("roottools.path");
+		assertEquals("su path: " + dir + "/su", text(activity, R.id.supath));
+		assertEquals("BusyBox path: " + dir + "/", text(activity, R.id.busypath));
 	}
 
 	@Test
