@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 	private FirebaseAnalytics mFirebaseAnalytics;
 
 	/**
-	 * These are ARGB colors with full alpha. The -65536 used below is the same value as RED.
+	 * These are ARGB colors with full alpha.
 	 */
 	private static final int GREEN = 0xFF00FF00;
 	private static final int RED = 0xFFFF0000;
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
 		} else {
 
 			SUp.setText(SUp.getText() + ": NOT FOUND");
-			SUp.setTextColor(-65536);
+			SUp.setTextColor(RED);
 		}
 		if (checker.checkBusy()) {
 
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
 		} else {
 
 			busyP.setText(busyP.getText() + ": NOT FOUND");
-			busyP.setTextColor(-65536);
+			busyP.setTextColor(RED);
 		}
 
 		// Both checks must pass because the command runs in a root shell. Otherwise the label just
