@@ -16,9 +16,6 @@ Button goback;
 public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.about);
-    // Inside the listeners `this` refers to the listener, so the activity is kept in a final local
-    // for building the Intent.
-    final about aboutActivity = this;
     website = (TextView) findViewById(R.id.website);
     promo2 = (TextView) findViewById(R.id.promo2);
     goback = (Button) findViewById(R.id.GoBack);
@@ -39,7 +36,7 @@ public void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onClick(View v) {
 			// Starts MainActivity anew, which runs all its root and BusyBox checks again.
-			Intent intent=new Intent(aboutActivity, MainActivity.class);
+			Intent intent=new Intent(about.this, MainActivity.class);
 			startActivity(intent);
 			
 		}
